@@ -97,6 +97,22 @@ public abstract class GameHarness {
 		frames(1);
 	}
 
+	/** Puts the moving ball just above the bottom of the field, left of the paddle, going down. */
+	void ballToTheBottom() {
+		view.GoUp = view.GoLeft = view.GoRight = false;
+		view.GoDown = true;
+		view.OtMove = false;
+		view.xx2 = view.aPole + view.PI;
+		view.xx1 = view.cPole - view.P(60);
+		view.yy1 = view.dPole - view.PJ - view.P(20) - 1;
+		frames(1);
+	}
+
+	void breakAllBricks() {
+		for (byte[] row : view.A) java.util.Arrays.fill(row, (byte) 0);
+		frames(1);
+	}
+
 	/** The layout button that shows this text. */
 	Button button(String text) {
 		return find((ViewGroup) game.findViewById(android.R.id.content), text);

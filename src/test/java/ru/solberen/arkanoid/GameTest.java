@@ -71,19 +71,12 @@ public class GameTest extends GameHarness {
 		assertTrue(played(R.raw.chpok));
 
 		// the ball falls past the paddle: a life is lost
-		view.GoUp = false;
-		view.GoDown = true;
-		view.OtMove = false;
-		view.xx2 = view.aPole + view.PI;
-		view.xx1 = view.cPole - view.P(60);
-		view.yy1 = view.dPole - view.PJ - view.P(20) - 1;
-		frames(1);
+		ballToTheBottom();
 		assertEquals(29, view.Lifes);
 		assertTrue(view.GoUp);
 
 		// the last brick breaks: Next level
-		for (byte[] row : view.A) java.util.Arrays.fill(row, (byte) 0);
-		frames(1);
+		breakAllBricks();
 		assertTrue(view.Konez);
 		assertFalse(view.Move);
 		assertTrue(played(R.raw.tada));
@@ -96,11 +89,7 @@ public class GameTest extends GameHarness {
 		// no lives left: game over
 		tap(view.aButGo, view.bButGo, view.cButGo, view.dButGo);
 		view.Lifes = 1;
-		view.GoUp = view.GoLeft = view.GoRight = false;
-		view.GoDown = true;
-		view.xx1 = view.cPole - view.P(60);
-		view.yy1 = view.dPole - view.PJ - view.P(20) - 1;
-		frames(1);
+		ballToTheBottom();
 		assertEquals(0, view.Lifes);
 		assertFalse(view.Move);
 		assertTrue(played(R.raw.haha));
@@ -146,8 +135,7 @@ public class GameTest extends GameHarness {
 		tap(view.aBut1, view.bBut1, view.cBut1, view.dBut1);
 		tap(view.aButGo, view.bButGo, view.cButGo, view.dButGo);
 		game.Level = 5;
-		for (byte[] row : view.A) java.util.Arrays.fill(row, (byte) 0);
-		frames(1);
+		breakAllBricks();
 	}
 
 	@Test
