@@ -35,7 +35,7 @@ public class GameServer {
 		int[] wins = new int[4];
 	}
 
-	public int price = 50;
+	final int price = 50;
 	final Map<String, Account> accounts = new LinkedHashMap<>();
 	final Map<String, List<String[]>> tables = new HashMap<>(); // game#table -> name, score
 	final Map<String, Stats> stats = new HashMap<>();
@@ -80,7 +80,7 @@ public class GameServer {
 	private String answer(Map<String, String> q) {
 		String game = q.getOrDefault("Game", "");
 		Stats st = stats.computeIfAbsent(game, g -> new Stats());
-		List<String[]> table = tables.computeIfAbsent(game + "#" + q.get("Table"), t -> new ArrayList<>());
+		List<String[]> table = q.containsKey("Table") ? tables.computeIfAbsent(game + "#" + q.get("Table"), t -> new ArrayList<>()) : null;
 		Account ac = accounts.get(q.getOrDefault("Nick", "").toLowerCase());
 		boolean auth = ac != null && ac.pw.equals(q.get("Pw"));
 		switch (q.getOrDefault("Do", "")) {

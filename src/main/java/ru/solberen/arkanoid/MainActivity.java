@@ -1073,11 +1073,10 @@ public class MainActivity extends Activity {
 	/**
 	 * An inner (non-static) view. Its field initialisers call methods of the enclosing activity,
 	 * such as getSystemService.
-	 *
-		 * Canvas view that drives the menus and the game through Mode. Each rectangle is kept as
-		 * a, b, c, d = left, top, right, bottom, so aBut1=5, cBut1=160, bBut1=10, dBut1=50 is a
-		 * 155 by 40 box. These are fixed pixel values compared directly with raw touch
-		 * coordinates.
+	 * Canvas view that drives the menus and the game through Mode. Each rectangle is kept as
+	 * a, b, c, d = left, top, right, bottom, so aBut1=5, cBut1=160, bBut1=10, dBut1=50 is a
+	 * 155 by 40 box. These are fixed pixel values compared directly with raw touch
+	 * coordinates.
 	 */
 	public class GraphicsView extends View {
 
