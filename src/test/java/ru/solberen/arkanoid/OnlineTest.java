@@ -199,6 +199,13 @@ public class OnlineTest extends GameHarness {
 		tap(view.aAcDiDs2, view.bAcDiDs2, view.cAcDiDs2, view.dAcDiDs2);
 		GAMES.UsersReadDiDs();
 		assertEquals("70", GAMES.ResultPOST);
+		for (int page = 24; page >= 22; page--) tap(view.aBtnPr, view.bBtnPr, view.cBtnPr, view.dBtnPr);
+		button("Account").performClick();
+		button("Save").performClick();
+		start(server.url()); // the saved account logs in and brings its online licence
+		assertTrue(GAMES.LicOnLine);
+		assertFalse(GAMES.Demo);
+		assertEquals(3, GAMES.AcOpen);
 	}
 
 	/** An account playing for rating, the licence set by the test's own call. */
