@@ -122,7 +122,8 @@ public abstract class GameHarness {
 		for (int i = 0; i < group.getChildCount(); i++) {
 			View v = group.getChildAt(i);
 			if (v instanceof Button && ((Button) v).getText().toString().equals(text)) return (Button) v;
-			if (v instanceof ViewGroup && find((ViewGroup) v, text) != null) return find((ViewGroup) v, text);
+			Button inside = v instanceof ViewGroup ? find((ViewGroup) v, text) : null;
+			if (inside != null) return inside;
 		}
 		return null;
 	}
