@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import ru.solberen.units.GAMES;
 
@@ -93,6 +97,30 @@ public class GameTest extends GameHarness {
 		assertEquals(0, view.Lifes);
 		assertFalse(view.Move);
 		assertTrue(played(R.raw.haha));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void aClearedLevelShowsItsPictureInItsFrameOverTheModesField() {
+		menu(NO_SERVER);
+		clearLevel1(view.aBut1, view.bBut1, view.cBut1, view.dBut1, R.drawable.fon1, R.drawable.pic11);
+		clearLevel1(view.aBut2, view.bBut2, view.cBut2, view.dBut2, R.drawable.fon2, R.drawable.pic21);
+	}
+
+	private void clearLevel1(int a, int b, int c, int d, int fon, int picture) {
+		tap(a, b, c, d);
+		tap(view.aButGo, view.bButGo, view.cButGo, view.dButGo);
+		breakAllBricks();
+		Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(screen));
+		assertEquals(colour(R.drawable.frame1), screen.getPixel(view.aPole, view.bPole));
+		assertEquals(colour(fon), screen.getPixel(view.aPole + view.P(10), view.dPole - view.P(10)));
+		assertEquals(colour(R.drawable.frame2), screen.getPixel(view.aPole2, view.bPole2));
+		assertEquals(colour(picture), screen.getPixel(view.aPole2 + view.PX + 1, view.bPole2 + view.PY + 1));
+	}
+
+	private int colour(int drawable) {
+		return BitmapFactory.decodeResource(game.getResources(), drawable).getPixel(0, 0);
 	}
 
 	@Test
