@@ -76,9 +76,11 @@ public abstract class GameHarness {
 		frames(1);
 	}
 
-	void frames(int n) {
+	/** Draws n frames; returns the screen of the last. */
+	Bitmap frames(int n) {
 		Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		for (int i = 0; i < n; i++) view.draw(new Canvas(screen));
+		return screen;
 	}
 
 	void tap(float x, float y) {

@@ -10,7 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -111,8 +110,7 @@ public class GameTest extends GameHarness {
 		tap(a, b, c, d);
 		tap(view.aButGo, view.bButGo, view.cButGo, view.dButGo);
 		breakAllBricks();
-		Bitmap screen = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(screen));
+		Bitmap screen = frames(1);
 		assertEquals(colour(R.drawable.frame1), screen.getPixel(view.aPole, view.bPole));
 		assertEquals(colour(fon), screen.getPixel(view.aPole + view.P(10), view.dPole - view.P(10)));
 		assertEquals(colour(R.drawable.frame2), screen.getPixel(view.aPole2, view.bPole2));
