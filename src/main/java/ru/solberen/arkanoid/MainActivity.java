@@ -176,6 +176,9 @@ public class MainActivity extends Activity {
 	@Override
 	public void onDestroy() {		
 		super.onDestroy();
+		Sounds.release();
+		mediaPlayer.release();
+		mediaPlayer2.release();
 	}
 	@Override
 	public void onPause() {		
@@ -693,7 +696,7 @@ public class MainActivity extends Activity {
          TextView5.setVisibility(View.INVISIBLE);
          TextView6.setVisibility(View.INVISIBLE);
          TextViewA.setVisibility(View.INVISIBLE);
-         TextViewA.setVisibility(View.INVISIBLE);
+         TextViewB.setVisibility(View.INVISIBLE);
          button2.setVisibility(View.INVISIBLE);
          buttonA1.setVisibility(View.INVISIBLE);
          buttonA2.setVisibility(View.INVISIBLE);
@@ -1667,7 +1670,7 @@ public void CreateBGAll(){
 			BM = BitmapFactory.decodeResource( getResources(), R.drawable.button_vr); BMButtonVR = BM;	
 			BM = BitmapFactory.decodeResource( getResources(), R.drawable.button_vt); BMButtonVT = BM;	
 			
-			if (Wi<480 | Hi<760) {Mode=0;} // маленький экран — режим 0
+			if (Wi<760 | Hi<480) {Mode=0;} // маленький экран — режим 0
 		
 		} 		
 
@@ -1875,7 +1878,7 @@ public void CreateBGAll(){
             }
             PX = Razn;
 
-            cPole2 = cPole2 - i;
+            cPole2 = cPole2 - (i - i / 2);
             // Half the width trim moves the left edge, so the narrower field stays roughly
             // centred. For odd i, the extra pixel comes off the right side.
             aPole2 = aPole2 + i / 2;

@@ -328,7 +328,7 @@ public class GameTest extends GameHarness {
 	}
 
 	@Test
-	@Config(qualifiers = "w800dp-h480dp-land")
+	@Config(qualifiers = "w720dp-h440dp-land")
 	public void aSmallScreenShowsTheErrorPageWhoseOkExits() {
 		menu(NO_SERVER);
 		assertEquals(0, game.Mode);
