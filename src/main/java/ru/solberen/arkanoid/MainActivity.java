@@ -1793,7 +1793,7 @@ public void CreateBGAll(){
 			// The language number is appended as decimal text, so GetStr("title", (byte)2) looks
 			// up the string resource "title2". If no such resource exists, getIdentifier returns 0
 			// and getString throws Resources.NotFoundException.
-			return MainActivity.this.getString(getResources().getIdentifier(String.valueOf(SRes) + WL, "string", MainActivity.this.getPackageName()));
+			return MainActivity.this.getString(getResources().getIdentifier(SRes + WL, "string", MainActivity.this.getPackageName()));
 		}
 
         /**
@@ -1852,10 +1852,9 @@ public void CreateBGAll(){
             // divides by 6. If no i fits, the loop leaves i = 11 while Razn still comes from i =
             // 10, and dPole2 shrinks by 11.
             for (i = 0; i <= 10; i++) {
-                // Integer division runs before the casts, so Razn is truncated; the (float) cast
-                // changes nothing. With KK = 1 the height is 160, so i = 0 gives Razn = 5, and 160
-                // - 10 = 150 splits into 6 rows of 25.
-                Razn = (int) (float) ((dPole2 - bPole2 - i) * 5 / 160);
+                // Integer division truncates Razn. With KK = 1 the height is 160, so i = 0 gives
+                // Razn = 5, and 160 - 10 = 150 splits into 6 rows of 25.
+                Razn = (dPole2 - bPole2 - i) * 5 / 160;
                 if ((dPole2 - bPole2 - i - Razn * 2) % 6 == 0) {
                     break;
                 }
@@ -1871,7 +1870,7 @@ public void CreateBGAll(){
 
             // То же по ширине: 7 кирпичей в ряд
             for (i = 0; i <= 10; i++) {
-                Razn = (int) (float) ((cPole2 - aPole2 - i) * 5 / 325);
+                Razn = (cPole2 - aPole2 - i) * 5 / 325;
                 if (cPole2 - aPole2 - i - Razn * 2 == WKv * 7) {
                     break;
                 }
@@ -3982,7 +3981,7 @@ return BMIn; }
 								DoIt=false;
 								Move=true;
 								// start the ball in a random direction
-								byte i = (byte)(int)(Math.random()*(2) + 1) ;
+								byte i = (byte)(Math.random()*(2) + 1) ;
 
 								if (i==1) GoLeft=true;
 								else GoRight=true;
@@ -4064,7 +4063,7 @@ return BMIn; }
 							Mode=4;
 							// Picks 1 or 2 to choose which of the two links the about screen
 							// opens.
-							N_Link = (byte)(int)(Math.random()*(2) + 1);
+							N_Link = (byte)(Math.random()*(2) + 1);
 						}
 
 						// Screen 6 leaves only when KONEZ is 5. Any other tap is ignored and
