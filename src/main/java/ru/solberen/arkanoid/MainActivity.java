@@ -159,10 +159,8 @@ public class MainActivity extends Activity {
 				TextView2=(TextView) findViewById(R.id.textView2);
 				TextView3=(TextView) findViewById(R.id.textView3);
 				
-				mediaPlayer = new MediaPlayer();
 				mediaPlayer = MediaPlayer.create(this, R.raw.zarend);
 				
-				mediaPlayer2 = new MediaPlayer();
 				mediaPlayer2 = MediaPlayer.create(this, R.raw.zarbegin);
 	}
 	@Override
@@ -1398,8 +1396,6 @@ public Bitmap ShowAcc(Bitmap BMIn, byte LAcOpen){
 
 public void LoadCaption(){
 	Bitmap BM1 = null;
-	BitmapFactory.Options ops = new BitmapFactory.Options();
-	ops.inScaled = false;
 	Paint paint = new Paint();
 	paint.setAntiAlias(true);
 	paint.setDither(true);
@@ -1437,8 +1433,6 @@ public void LoadCaption(){
 }
 
 public void LoadBG(){
-	BitmapFactory.Options ops = new BitmapFactory.Options();
-	ops.inScaled = false;
 	Bitmap BM = BitmapFactory.decodeResource(getResources(), R.drawable.bg);
 	// Wi and Hi must be set and positive first, because createBitmap rejects a zero size. The
 	// background is stretched to fill the whole view.
@@ -1452,8 +1446,6 @@ public void LoadBG(){
 }
 
 public void CreateBGAll(){	
-	BitmapFactory.Options ops = new BitmapFactory.Options();
-    ops.inScaled = false;
 	Paint paint = new Paint();
 	paint.setAntiAlias(true);
 	paint.setDither(true);
@@ -1549,9 +1541,6 @@ public void CreateBGAll(){
 
 			Bitmap BM;
 			
-			BitmapFactory.Options ops = new BitmapFactory.Options();
-	    	ops.inScaled = false;
-	    	
 			LoadCaption();
 			LoadBG();
 			
@@ -2646,9 +2635,7 @@ return Result==0;
 				}
 			}
 
-			boolean res;
-			res = Result == 0;
-			return res;
+			return Result == 0;
 		}
 
 		public boolean CanLeft(int xIn, int yIn) {
@@ -2755,9 +2742,7 @@ return Result==0;
 					}
 				}
 			}
-			boolean res;
-			res = Result == 0;
-			return res;
+			return Result == 0;
 		}
 
 		public boolean CanRight(int xIn, int yIn) {
@@ -2865,9 +2850,7 @@ return Result==0;
 					}
 				}
 			}
-			boolean res;
-			res = Result == 0;
-			return res;
+			return Result == 0;
 		}
 
 		/**
@@ -2875,7 +2858,6 @@ return Result==0;
 		 */
 		public int DoScore() {
 			int Result;
-			boolean D_1;
 			// Определяем результат
 			int i, j, k;
 			k = 0;
@@ -2889,8 +2871,7 @@ return Result==0;
 			Result = (Level * 2000) + (Lifes * 50) + (k * 10);
 			// 42 is all 7 x 6 cells cleared. The extra 580 is given only when that happens on
 			// level 5.
-			D_1 = k == 42;
-			if ((D_1 & (Level == 5)))
+			if (k == 42 & Level == 5)
 				Result = Result + 580;
 			return Result;
 		}
@@ -2915,8 +2896,7 @@ return Result==0;
 			canvasMain.drawBitmap(BMBall, xx1, yy1, null);
 		canvasMain.drawBitmap(BMOtbiv, xx2, yy2, null);
 
-		Bitmap bitmap=null;
-		bitmap=MyWrite(BMIn, GetStr("L_Mode_",W_L), P(18), Color.BLUE,aMode, cMode,bMode + P(42), (byte) 4);
+		Bitmap bitmap=MyWrite(BMIn, GetStr("L_Mode_",W_L), P(18), Color.BLUE,aMode, cMode,bMode + P(42), (byte) 4);
 		// Only ModeX values 1..3 draw a mode value. Any other value leaves it blank.
 		if (ModeX == 1) bitmap=MyWrite3D(bitmap, GetStr("L_Mode1_",W_L), P(18), Color.RED,aMode, cMode,bMode + P(62), (byte) 4);
 		if (ModeX == 2) bitmap=MyWrite3D(bitmap, GetStr("L_Mode2_",W_L), P(18), Color.RED,aMode, cMode,bMode + P(62), (byte) 4);
@@ -3146,7 +3126,7 @@ return Result==0;
 	  GoDown=false; GoUp=true; GoLeft=false; GoRight=false; OtMove=false; OtLeft=false; OtRight=false; 
 	  NBax=1; for(i=1; i<=MaxBax; i++){xBax[i]=0; yBax[i]=0; nBax[i]=1; iBax[i]=false;}
 
-	  CreateBGAll();canvas.drawBitmap(BMBGAll, 0, 0, null);;BMIn=DrawPole(BMIn,A);
+	  CreateBGAll();canvas.drawBitmap(BMBGAll, 0, 0, null);BMIn=DrawPole(BMIn,A);
 	  return BMIn;
  }
  else    
@@ -3277,10 +3257,7 @@ return BMIn; }
 			// untouched.
 			if (GAMES.AcOpen == 3) {
 				XXX0.UsersReadGameXXX(GAMES.AcUser.Nick, GAMES.AcUser.Pw, GAMES.AcGameID);
-				Boolean InfoGGood1 = false;
-				if (XXX0.WTGood) {
-					InfoGGood1 = true;
-				}
+				boolean InfoGGood1 = XXX0.WTGood;
 				if (InfoGGood1) {
 					int SaveK = XXX0.AcGame.Kon;
 					double SaveR = XXX0.AcGame.Rating;
@@ -3317,10 +3294,7 @@ return BMIn; }
 			boolean Bo = false;
 			if (GAMES.AcGameOn) {
 				XXX0.UsersReadGameXXX(GAMES.AcUser.Nick, GAMES.AcUser.Pw, GAMES.AcGameID);
-				Boolean InfoGGood1 = false;
-				if (XXX0.WTGood) {
-					InfoGGood1 = true;
-				}
+				boolean InfoGGood1 = XXX0.WTGood;
 				if (InfoGGood1) {
 					int SaveB = XXX0.AcGame.Best;
 					double SaveR = XXX0.AcGame.Rating;
@@ -3357,8 +3331,6 @@ return BMIn; }
 			paint.setAntiAlias(true);
 			paint.setDither(true);
 			paint.setFilterBitmap(true);
-			Bitmap.Config conf = Bitmap.Config.ARGB_8888;
-			Bitmap bmp = Bitmap.createBitmap(Wi, Hi, conf); // this creates a MUTABLE bitmap
 			int[] W = new int[10];
 			int T = P(90), H = P(55), F = P(38), O = P(55);
 
@@ -3371,14 +3343,12 @@ return BMIn; }
 			// The accl image is drawn for N >= 22 and accr for N <= 23. Pages 22 and 23 get both,
 			// 24 gets only accl, and pages below 22 get only accr.
 			if (N >= 22) {
-				bmp = Bitmap.createBitmap(cBtnPr - aBtnPr, dBtnPr - bBtnPr, conf);
 				background = BitmapFactory.decodeResource(getResources(), R.drawable.accl);
 				LR = new Rect(aBtnPr, bBtnPr, cBtnPr, dBtnPr);
 				canvas.drawBitmap(background, null, LR, paint);
 			}
 
 			if (N <= 23) {
-				bmp = Bitmap.createBitmap(cBtnNe - aBtnNe, dBtnNe - bBtnNe, conf);
 				background = BitmapFactory.decodeResource(getResources(), R.drawable.accr);
 				LR = new Rect(aBtnNe, bBtnNe, cBtnNe, dBtnNe);
 				canvas.drawBitmap(background, null, LR, paint);
@@ -3395,11 +3365,8 @@ return BMIn; }
 				O = P(20);
 
 				XXX0.UsersReadGameXXX(GAMES.AcUser.Nick, GAMES.AcUser.Pw, GAMES.AcGameID);
-				Boolean InfoGGood1 = false;
-				if (XXX0.WTGood) {
-					InfoGGood1 = true;
-				}
-				Boolean InfoGGood2 = false;
+				boolean InfoGGood1 = XXX0.WTGood;
+				boolean InfoGGood2 = false;
 				String Place = "-";
 				if (InfoGGood1) {
 					Place = GAMES.UsersReadPlace(XXX0.AcGame.Rating, GAMES.AcGameID);
@@ -3509,10 +3476,7 @@ return BMIn; }
 				O = P(8);
 
 				GAMES.UsersReadTop10(GAMES.AcGameID);
-				Boolean InfoGGood1 = false;
-				if (GAMES.WTGood) {
-					InfoGGood1 = true;
-				}
+				boolean InfoGGood1 = GAMES.WTGood;
 
 				BMOut = MyWrite3D(BMOut, GetStr("L_AcTop10R_", W_L), P(24), Color.YELLOW, 0,
 						Wi, P(55), (byte) 4);
@@ -3577,13 +3541,11 @@ return BMIn; }
 			if (N == 24) {
 				BMOut = MyWrite3D(BMOut, "DiDs", P(24), Color.YELLOW, 0, Wi,
 						P(55), (byte) 4);
-				bmp = Bitmap.createBitmap(P(64), P(64), conf);
 				background = BitmapFactory.decodeResource(getResources(), R.drawable.dids1);
 				LR = new Rect(P(30), P(85), P(30) + P(64), P(85)
 						+ P(64));
 				canvas.drawBitmap(background, null, LR, paint);
 
-				bmp = Bitmap.createBitmap(P(160), P(160), conf);
 				background = BitmapFactory.decodeResource(getResources(), R.drawable.dids2);
 				LR = new Rect(Wi / 2 - P(80), P(85), Wi / 2 + P(80),
 						P(85) + P(160));
@@ -3594,8 +3556,8 @@ return BMIn; }
 				// The buy button is enabled only when no licence is online, the price is non-zero,
 				// R04 covers the price and AcOpen is at least 2.
 				boolean BBR = GAMES.Price != 0 & BB & GAMES.AcOpen >= 2;
-				Boolean B1 = !GAMES.LicOnLine & BBR;
-				Boolean B2 = GAMES.AcOpen >= 2;
+				boolean B1 = !GAMES.LicOnLine & BBR;
+				boolean B2 = GAMES.AcOpen >= 2;
 				BMOut = DrawButton(BMOut, aAcDiDs1, bAcDiDs1, cAcDiDs1, dAcDiDs1, GetStr("L_AcPopol_", W_L),
 						"red", "", "", 0, B2);
 				BMOut = DrawButton(BMOut, aAcDiDs2, bAcDiDs2, cAcDiDs2, dAcDiDs2,
@@ -4272,7 +4234,7 @@ return BMIn; }
 							// Buying needs enough balance, a nonzero price, AcOpen>=2 and no
 							// online licence. The balance is re-read from the server before
 							// anything is charged.
-							Boolean B = (GAMES.AcUser.R04>=GAMES.Price) & (GAMES.Price!=0) & (GAMES.AcOpen>=2) & (!GAMES.LicOnLine);
+							boolean B = (GAMES.AcUser.R04>=GAMES.Price) & (GAMES.Price!=0) & (GAMES.AcOpen>=2) & (!GAMES.LicOnLine);
 							if (B) {
 								DoIt=false;
 								Zv_Sound(S_Click2);
