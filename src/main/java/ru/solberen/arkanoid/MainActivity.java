@@ -1059,10 +1059,10 @@ public class MainActivity extends Activity {
      */
     public void CheckBoxClick(View v) {
         CheckBox1 = (CheckBox)findViewById(R.id.checkBox1);
-    	boolean Wrong = CheckBox1.isChecked();
-    	if ((GAMES.AcOpen==2) & Wrong) GAMES.AcOpen = 3;
-        Wrong = CheckBox1.isChecked();
-        if ((!Wrong) & (GAMES.AcOpen==3)) GAMES.AcOpen = 2;
+    	boolean Checked = CheckBox1.isChecked();
+    	if ((GAMES.AcOpen==2) & Checked) GAMES.AcOpen = 3;
+        Checked = CheckBox1.isChecked();
+        if ((!Checked) & (GAMES.AcOpen==3)) GAMES.AcOpen = 2;
     	// Unchecking the box during an account game stops the game, the same way logging out does.
     	if (GAMES.AcGameOn & (GAMES.AcOpen==2)) {
             TextViewB.setText(getResources().getIdentifier("L_ReiDown_" + W_L, "string", getPackageName()));
@@ -3678,9 +3678,9 @@ return BMIn; }
 							GAMES.AcOpen = 2;
 						if (GAMES.ResultPOST.equals("0")) {
 							String L = GAMES.UsersReadLics(N_G <= 80);
-							boolean z = GAMES.WTGood;
+							boolean Good = GAMES.WTGood;
 							// the game's online license flag sits at position N_G of the server's string
-							if ((L.length() >= 80) & z)
+							if ((L.length() >= 80) & Good)
 								GAMES.LicOnLine = L.substring(N_G - 1, N_G)
 										.equals("Y");
 						}
@@ -3841,8 +3841,8 @@ return BMIn; }
 
 					// Centre area of the Mode -1 screen, e.g. W=800, H=480 gives x 200..600 and y
 					// 192..288. Bounds are strict, so edge pixels miss.
-					boolean z1= (DoIt) & (Mode==-1) & (touchX>W/4) & (touchX<W*3/4) & (touchY>H*2/5);
-					if ((touchY<H*3/5) & z1)
+					boolean TapOk= (DoIt) & (Mode==-1) & (touchX>W/4) & (touchX<W*3/4) & (touchY>H*2/5);
+					if ((touchY<H*3/5) & TapOk)
 					{DoIt=false;
 						Zv_Sound(S_Click2);
 						Mode=6; if ((GAMES.AcOpen>=2) & (!GAMES.AcGameOn)) {
@@ -3853,8 +3853,8 @@ return BMIn; }
 
 					// Strip near the top, e.g. H=480 gives y 24..72. It is active only while
 					// LicStat>=2 and the licence is not online.
-					boolean z11= (DoIt) & (Mode==-1) & (touchX>10) & (touchX<W-10) & (touchY>H*1/20) & (touchY<H*3/20) & (GAMES.LicStat>=2);
-					if ((!GAMES.LicOnLine) & z11)
+					boolean TapDemoStrip= (DoIt) & (Mode==-1) & (touchX>10) & (touchX<W-10) & (touchY>H*1/20) & (touchY<H*3/20) & (GAMES.LicStat>=2);
+					if ((!GAMES.LicOnLine) & TapDemoStrip)
 					{DoIt=false;
 						Zv_Sound(S_Click2);
 
@@ -3879,8 +3879,8 @@ return BMIn; }
 							if (KONEZ==4) Mode=6;
 						}
 
-						boolean z3= (DoIt) & (Mode==3) & (touchX>aBut1) & (touchX<cBut1) & (touchY>bBut1);
-						if ((touchY<dBut1) & z3)
+						boolean TapBut1= (DoIt) & (Mode==3) & (touchX>aBut1) & (touchX<cBut1) & (touchY>bBut1);
+						if ((touchY<dBut1) & TapBut1)
 						{DoIt=false;
 							Nachalo1=true; Level=1; ModeX=1;
 							Zv_Sound(S_Click2);
@@ -3893,8 +3893,8 @@ return BMIn; }
 						// Button 2 splits on Legal: without it the tap opens the main layout as
 						// Mode 12, with it the tap starts a game with ModeX=2. Button 3 below
 						// works the same way.
-						boolean z4= (DoIt) & (Mode==3) & (touchX>aBut2) & (touchX<cBut2) & (touchY>bBut2) & (touchY<dBut2);
-						if (!Legal & z4)
+						boolean TapBut2Pw= (DoIt) & (Mode==3) & (touchX>aBut2) & (touchX<cBut2) & (touchY>bBut2) & (touchY<dBut2);
+						if (!Legal & TapBut2Pw)
 						{DoIt=false;
 							Zv_Sound(S_Click2); setContentView(R.layout.main);
 							Mode=12; MakePw=1; KONEZ=0;
@@ -3904,8 +3904,8 @@ return BMIn; }
 							}
 						}
 
-						boolean z5= (DoIt) & (Mode==3) & (touchX>aBut2) & (touchX<cBut2) & (touchY>bBut2);
-						if ((touchY<dBut2) & z5 & Legal)
+						boolean TapBut2= (DoIt) & (Mode==3) & (touchX>aBut2) & (touchX<cBut2) & (touchY>bBut2);
+						if ((touchY<dBut2) & TapBut2 & Legal)
 						{DoIt=false;
 							Nachalo1=true; Level=1; ModeX=2;
 							Zv_Sound(S_Click2);
@@ -3915,8 +3915,8 @@ return BMIn; }
 							}
 						}
 
-						boolean z0= (DoIt) & (Mode==3) & (touchX>aBut3) & (touchX<cBut3) & (touchY>bBut3) & (touchY<dBut3);
-						if (!Legal & z0)
+						boolean TapBut3Pw= (DoIt) & (Mode==3) & (touchX>aBut3) & (touchX<cBut3) & (touchY>bBut3) & (touchY<dBut3);
+						if (!Legal & TapBut3Pw)
 						{DoIt=false;
 							Zv_Sound(S_Click2); setContentView(R.layout.main);
 
@@ -3927,8 +3927,8 @@ return BMIn; }
 							}
 						}
 
-						boolean z01= (DoIt) & (Mode==3) & (touchX>aBut3) & (touchX<cBut3) & (touchY>bBut3);
-						if (touchY<dBut3 & z01 & Legal)
+						boolean TapBut3= (DoIt) & (Mode==3) & (touchX>aBut3) & (touchX<cBut3) & (touchY>bBut3);
+						if (touchY<dBut3 & TapBut3 & Legal)
 						{DoIt=false;
 							Nachalo1=true; Level=1; ModeX=3;
 							Zv_Sound(S_Click2);
@@ -3967,18 +3967,18 @@ return BMIn; }
 							// the licence is online.
 							if (Level==2) {
 								boolean ready = UnityAds.isReady();
-								boolean z55= (!NewName.equals("Test-Admin"))&ready;
-								boolean z66= (GAMES.ShowAdv)&z55&(GAMES.LicStat>=1);
+								boolean AdReady= (!NewName.equals("Test-Admin"))&ready;
+								boolean ShowAd= (GAMES.ShowAdv)&AdReady&(GAMES.LicStat>=1);
 
-								if (!GAMES.LicOnLine & z66) UnityAds.show(MainActivity.this);
+								if (!GAMES.LicOnLine & ShowAd) UnityAds.show(MainActivity.this);
 							}
 						}
 
 						// While the ball moves, either arrow stops the paddle if it is moving,
 						// else starts it that way. Pressing right while moving left stops it
 						// rather than reversing.
-						boolean z6= (DoIt) & (Mode==3) & (touchX>aArL) & (touchX<cArL) & (touchY>bArL);
-						if ((touchY<dArL) & z6 & Move)
+						boolean TapArL= (DoIt) & (Mode==3) & (touchX>aArL) & (touchX<cArL) & (touchY>bArL);
+						if ((touchY<dArL) & TapArL & Move)
 						{DoIt=false;
 							if (OtMove) {OtMove = false; OtLeft=false; OtRight=false; }
 							else {OtMove = true; OtLeft=true; }
@@ -3986,41 +3986,41 @@ return BMIn; }
 							Zv_Sound(S_Click2);
 						}
 
-						boolean z7 = (DoIt) & (Mode==3) & (touchX>aArR) & (touchX<cArR) & (touchY>bArR);
-						if ((touchY<dArR) & z7 & Move)
+						boolean TapArR = (DoIt) & (Mode==3) & (touchX>aArR) & (touchX<cArR) & (touchY>bArR);
+						if ((touchY<dArR) & TapArR & Move)
 						{DoIt=false;
 							if (OtMove) { OtMove = false; OtLeft=false; OtRight=false; }
 							else {OtMove = true; OtRight=true; }
 							Zv_Sound(S_Click2); }
 
-						boolean z9= (DoIt) & (Mode==3) & (touchX>aBut5) & (touchX<cBut5) & (touchY>bBut5) & (touchY<dBut5);
-						if (( !Move) & z9  ) {
+						boolean TapBut5= (DoIt) & (Mode==3) & (touchX>aBut5) & (touchX<cBut5) & (touchY>bBut5) & (touchY<dBut5);
+						if (( !Move) & TapBut5  ) {
 							DoIt=false;
 							Mode=2;
 							Zv_Sound(S_Click2);
 						}
 
-						boolean z10= (DoIt) & (Mode==3) & (touchX>aBut6) & (touchX<cBut6) & (touchY>bBut6) & (touchY<dBut6);
-						if ( !Move & z10 ) {
+						boolean TapBut6= (DoIt) & (Mode==3) & (touchX>aBut6) & (touchX<cBut6) & (touchY>bBut6) & (touchY<dBut6);
+						if ( !Move & TapBut6 ) {
 							DoIt=false; Zv_Sound(S_Click2);
 							Mode=7;
 							GAMES.WTState=1;
 						}
 
 						// Exit has no Move check, so it quits even during play.
-						boolean z12= (DoIt) & (Mode==3) & (touchX>aBut4) & (touchX<cBut4) & (touchY>bBut4);
-						if ((touchY<dBut4) & z12 ) { DoIt=false;
+						boolean TapBut4= (DoIt) & (Mode==3) & (touchX>aBut4) & (touchX<cBut4) & (touchY>bBut4);
+						if ((touchY<dBut4) & TapBut4 ) { DoIt=false;
 							System.exit(Res);
 						}
 
-						boolean z15= (DoIt) & (Mode==3) & (touchX>aBut7) & (touchX<cBut7) & (touchY>bBut7) & (touchY<dBut7);
-						if (( !Move) & z15) {  DoIt=false;
+						boolean TapBut7= (DoIt) & (Mode==3) & (touchX>aBut7) & (touchX<cBut7) & (touchY>bBut7) & (touchY<dBut7);
+						if (( !Move) & TapBut7) {  DoIt=false;
 							Zv_Sound(S_Click2);
 							Mode=8;
 						}
 
-						boolean z14= (DoIt) & (Mode==3) & (touchX>aBut8) & (touchX<cBut8) & (touchY>bBut8) & (touchY<dBut8);
-						if (( !Move) & z14) { DoIt=false;
+						boolean TapBut8= (DoIt) & (Mode==3) & (touchX>aBut8) & (touchX<cBut8) & (touchY>bBut8) & (touchY<dBut8);
+						if (( !Move) & TapBut8) { DoIt=false;
 							Zv_Sound(S_Click2);
 							Mode=4;
 							// Picks 1 or 2 to choose which of the two links the about screen
@@ -4034,8 +4034,8 @@ return BMIn; }
 
 						if (Mode==7)  if (DoIt) {DoIt=false; Mode=3; Zv_Sound(S_Click2); }
 
-						boolean z17 = (DoIt) & (Mode==8) & (touchX>aFlag) & (touchX<cFlag) & (touchY>bFlag);
-						if ((touchY<dFlag) & z17 )
+						boolean TapFlag = (DoIt) & (Mode==8) & (touchX>aFlag) & (touchX<cFlag) & (touchY>bFlag);
+						if ((touchY<dFlag) & TapFlag )
 						{DoIt=false;
 							// W_L cycles 0..9 and is the index passed to GetStr.
 							W_L++; if (W_L>=10) W_L=0;
@@ -4043,8 +4043,8 @@ return BMIn; }
 							Zv_Sound(S_Click2);
 						}
 
-						boolean z18= (DoIt) & (Mode==8) & (touchX>aSound) & (touchX<cSound) & (touchY>bSound);
-						if ((touchY<dSound) & z18 )
+						boolean TapSound= (DoIt) & (Mode==8) & (touchX>aSound) & (touchX<cSound) & (touchY>bSound);
+						if ((touchY<dSound) & TapSound )
 						{DoIt=false; O_SoundW=!O_SoundW; SaveChampions(); Zv_Sound(S_Click2);
 						}
 
@@ -4055,8 +4055,8 @@ return BMIn; }
 							CreateBGAll();
 						}
 
-						boolean z20= (DoIt) & (Mode==4) & (touchX>aAcc) & (touchX<cAcc) & (touchY>bAcc);
-						if ((touchY<dAcc) & z20 )
+						boolean TapAcc= (DoIt) & (Mode==4) & (touchX>aAcc) & (touchX<cAcc) & (touchY>bAcc);
+						if ((touchY<dAcc) & TapAcc )
 						{
 							DoIt=false; Zv_Sound(S_Click2);
 
@@ -4066,8 +4066,8 @@ return BMIn; }
 							{Ok12=1; setContentView(R.layout.macc); }
 						}
 
-						boolean z25= (DoIt) & (Mode==4) & (touchX>aAbLink3) & (touchX<cAbLink3) & (touchY>bAbLink3);
-						if ((touchY<dAbLink3) & z25 )
+						boolean TapLink= (DoIt) & (Mode==4) & (touchX>aAbLink3) & (touchX<cAbLink3) & (touchY>bAbLink3);
+						if ((touchY<dAbLink3) & TapLink )
 						{DoIt=false;
 							String url = L_Link11;
 							if (N_Link==2) url = L_Link21;
@@ -4079,8 +4079,8 @@ return BMIn; }
 
 						// While all four bounds are 0, no touch can fall inside this box. The same
 						// holds for the other zero-filled boxes.
-						boolean z30= (DoIt) & (Mode==4) & (touchX>aThank) & (touchX<cThank) & (touchY>bThank);
-						if ((touchY<dThank) & z30 )
+						boolean TapThank= (DoIt) & (Mode==4) & (touchX>aThank) & (touchX<cThank) & (touchY>bThank);
+						if ((touchY<dThank) & TapThank )
 						{DoIt=false;
 
 							Zv_Sound(S_Click2);
@@ -4090,8 +4090,8 @@ return BMIn; }
 							startActivity(i);
 						}
 
-						boolean z41= (DoIt) & (Mode==4) & (touchX>aHelp) & (touchX<cHelp) & (touchY>bHelp);
-						if ((touchY<dHelp) & z41 )
+						boolean TapHelp= (DoIt) & (Mode==4) & (touchX>aHelp) & (touchX<cHelp) & (touchY>bHelp);
+						if ((touchY<dHelp) & TapHelp )
 						{DoIt=false;
 
 							Zv_Sound(S_Click2);
@@ -4101,17 +4101,17 @@ return BMIn; }
 							startActivity(i);
 						}
 
-						boolean z31= (DoIt) & (Mode==4) & (touchX>aStat) & (touchX<cStat) & (touchY>bStat);
-						if ((touchY<dStat) & z31 )
+						boolean TapStat= (DoIt) & (Mode==4) & (touchX>aStat) & (touchX<cStat) & (touchY>bStat);
+						if ((touchY<dStat) & TapStat )
 						{DoIt=false; Mode=15;
 							GAMES.WTState=1;
 							Zv_Sound(S_Click2); }
 
-						boolean z16 = (DoIt) & (Mode==15) & (touchX>aBtnLike) & (touchX<cBtnLike) & (touchY>bBtnLike) & (touchY<dBtnLike);
+						boolean TapLike = (DoIt) & (Mode==15) & (touchX>aBtnLike) & (touchX<cBtnLike) & (touchY>bBtnLike) & (touchY<dBtnLike);
 						// Length 0 or 1 ends up as NAME0: S1 is then blank and B stays true.
 						// Characters for which GoodSymbol2 gives 0 or 2 become '_'. If every
 						// character is replaced, the name falls back to NAME0.
-						if (( !OWasLike) & z16){DoIt=false;
+						if (( !OWasLike) & TapLike){DoIt=false;
 
 							// replace unsupported characters of the player name before sending it
 							byte i2;
@@ -4149,19 +4149,19 @@ return BMIn; }
 
 						}
 
-						boolean z32= (DoIt) & (Mode==4) & (touchX>aKeyL) & (touchX<cKeyL) & (touchY>bKeyL);
-						if ((touchY<dKeyL) & z32 )
+						boolean TapKeyL= (DoIt) & (Mode==4) & (touchX>aKeyL) & (touchX<cKeyL) & (touchY>bKeyL);
+						if ((touchY<dKeyL) & TapKeyL )
 						{ DoIt=false; Mode=16;
 							Ok12=1; setContentView(R.layout.mkey);
 							Zv_Sound(S_Click2);
 						}
 
 						// twenty taps on the caption switch the game to demo mode
-						boolean z40= (DoIt) & (Mode==4) & (touchX>aAbCap) & (touchX<cAbCap) & (touchY>bAbCap);
+						boolean TapCaption= (DoIt) & (Mode==4) & (touchX>aAbCap) & (touchX<cAbCap) & (touchY>bAbCap);
 						// DeleteKey counts consecutive caption taps; the line below resets it on
 						// any other tap on this screen. The twentieth tap also sets the Test-Admin
 						// name, which later suppresses the level 2 ad.
-						if ((touchY<dAbCap) & z40 ) {DoIt=false;
+						if ((touchY<dAbCap) & TapCaption ) {DoIt=false;
 							DeleteKey++;
 							if (DeleteKey==20) {
 								GAMES.LicStat=3; GAMES.Demo=true; DeleteKey=0; Zv_Sound(S_DemoLi);
