@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -141,8 +142,7 @@ public class MainActivity extends Activity {
 
 		UnityAds.initialize(this, "YOUR_UNITY_GAME_ID", unityAdsListener);
 
-		// 0 is SCREEN_ORIENTATION_LANDSCAPE.
-		this.setRequestedOrientation(0); 
+		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE); 
 		// This must come before setContentView, or Android throws.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -2217,19 +2217,19 @@ public void CreateBGAll(){
             // Any colour not listed below gets a dark red shadow. Matching is on the exact ARGB
             // value, so a colour with another alpha value falls back to it.
             int Col = Color.argb(255, 128, 000, 000);
-            if (MyColor == 0xffff0000) {
+            if (MyColor == Color.RED) {
                 Col = Color.argb(255, 128, 000, 000);
             }
-            if (MyColor == 0xff00ff00) {
+            if (MyColor == Color.GREEN) {
                 Col = Color.argb(255, 000, 128, 000);
             }
-            if (MyColor == 0xffffff00) {
+            if (MyColor == Color.YELLOW) {
                 Col = Color.argb(255, 128, 128, 000);
             }
-            if (MyColor == 0xff00ffff) {
+            if (MyColor == Color.CYAN) {
                 Col = Color.argb(255, 000, 128, 128);
             }
-            if (MyColor == 0xff0000ff) {
+            if (MyColor == Color.BLUE) {
                 Col = Color.argb(255, 000, 64, 128);
             }
 
